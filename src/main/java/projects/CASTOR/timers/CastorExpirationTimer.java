@@ -1,0 +1,52 @@
+package projects.CASTOR.timers;
+
+import projects.CASTOR.messages.CastorMessage;
+import projects.CASTOR.nodes.nodeImplementations.CastorNode;
+import projects.common.nodes.BasicNode;
+
+import sinalgo.nodes.edges.Edge;
+import sinalgo.nodes.timers.Timer;
+
+public class CastorExpirationTimer extends Timer{
+
+
+	CastorNode puppet;
+	
+	CastorMessage targetMessage;
+	
+	/**
+	 * The cast throws if puppet is not a CastorNode, even with assertions off.
+	 */
+	public CastorExpirationTimer(BasicNode puppet, CastorMessage cm) {
+		super();
+		assert(puppet instanceof CastorNode);
+		this.puppet = (CastorNode) puppet;
+		targetMessage = cm;
+	}
+
+	/**
+	 * Counts a failure on every connection for the message's flow, not only the edge it left by.
+	 * It then drops the message ID from every ACK table.
+	 */
+	@Override
+	public void fire() {
+		
+		// The ACK for my message has not come in time.
+
+		for(Edge e : puppet.getConnections()) {
+
+			// Update reputation
+			puppet.reputations.get(e).get(targetMessage.flowID).updateReputation(false, false);
+
+			// Remove from my ACK table
+			puppet.ackReputationMap.get(e).remove(targetMessage.idMessage);
+
+
+		}
+
+		// Remove from my ACK routing table
+
+		puppet.ackRoutingMap.remove(Integer.valueOf(targetMessage.idMessage));
+	}
+
+}

@@ -1,0 +1,23 @@
+package projects.common.behaviours;
+
+import projects.common.messages.BasicMessage;
+import projects.common.nodes.BasicNode;
+
+/**
+ * Consumes every message, recording it as intercepted.
+ */
+public class BlackholeBehaviour implements Behaviour {
+
+	BasicNode puppet;
+	
+	@Override
+	public void init(BasicNode n) {
+		puppet = n;
+	}
+
+	@Override
+	public void act(BasicMessage m) {
+		puppet.eatMessage(m, BasicMessage.Status.INTERCEPTED);
+	}
+
+}
