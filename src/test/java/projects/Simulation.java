@@ -1,0 +1,71 @@
+package projects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Runs sinalgo.Run in its own JVM, as the README does, and reads the report it prints.
+ */
+public class Simulation {
+	public final String out;
+	public final String err;
+	public final int exitCode;
+
+	public Simulation(String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>(Arrays.asList(
+				System.getProperty("java.home") + "/bin/java", "-cp", "target/classes", "sinalgo.Run"));
+		cmd.addAll(Arrays.asList(args));
+		File o = File.createTempFile("sim", ".out"), e = File.createTempFile("sim", ".err");
+		Process p = new ProcessBuilder(cmd).redirectOutput(o).redirectError(e).start();
+		assertTrue(p.waitFor(120, TimeUnit.SECONDS), "the run did not end");
+		exitCode = p.exitValue();
+		out = Files.readString(o.toPath());
+		err = Files.readString(e.toPath());
+		o.delete();
+		e.delete();
+	}
+
+	/** Runs, then checks that the run ended by itself with the whole report. */
+	public static Simulation report(String... args) throws Exception {
+		Simulation s = new Simulation(args);
+		assertEquals(0, s.exitCode, s.err);
+		assertTrue(s.out.contains("===END MESSAGE DATA===") && s.out.contains("\"simulation\""), s.out);
+		return s;
+	}
+
+	/** The message lines of the report, of the given type ("basic" or "ack"). */
+	public List<String> messages(String type) {
+		List<String> r = new ArrayList<String>();
+		for (String line : out.split("\n")) {
+			if (line.startsWith("{\"id\":") && line.contains("\"type\":\"" + type + "\"")) {
+				r.add(line);
+			}
+		}
+		return r;
+	}
+
+	/** How many message lines of the type have the outcome d. */
+	public long outcomes(String type, int d) {
+		return messages(type).stream().filter(l -> l.contains("\"d\":" + d + ",")).count();
+	}
+
+	public static int field(String line, String name) {
+		Matcher m = Pattern.compile("\"" + name + "\":(-?\\d+)").matcher(line);
+		assertTrue(m.find(), line);
+		return Integer.parseInt(m.group(1));
+	}
+
+	/** Node lines of the nodes block whose "t" is the given name. */
+	public long nodes(String name) {
+		return Arrays.stream(out.split("\n")).filter(l -> l.contains("\"t\":\"" + name + "\"")).count();
+	}
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Sinalgo simulator: the window of a run without -batch. Edges are thin grey
+// lines, nodes small discs in their own colour; it is repainted after every round.
+package sinalgo;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import sinalgo.nodes.Node;
+import sinalgo.nodes.edges.Edge;
+
+class Window extends JPanel {
+	private final List<Node> nodes;
+	private final double dimX, dimY;
+	private final JFrame frame = new JFrame();
+
+	Window(List<Node> nodes, double dimX, double dimY) throws Exception {
+		this.nodes = nodes;
+		this.dimX = dimX;
+		this.dimY = dimY;
+		setBackground(Color.LIGHT_GRAY.brighter());
+		setPreferredSize(new Dimension(600, 600));
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			frame.add(this);
+			frame.pack();
+			frame.setVisible(true);
+		});
+	}
+
+	void show(long round) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setTitle("Round " + round);
+			paintImmediately(getBounds());
+		});
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		double sx = (getWidth() - 20) / dimX, sy = (getHeight() - 20) / dimY;
+		g.setColor(Color.GRAY);
+		for (Node n : nodes) {
+			for (Edge e : n.outgoingConnections) {
+				g.drawLine(10 + (int) (e.startNode.getPosition().xCoord * sx), 10 + (int) (e.startNode.getPosition().yCoord * sy),
+						10 + (int) (e.endNode.getPosition().xCoord * sx), 10 + (int) (e.endNode.getPosition().yCoord * sy));
+			}
+		}
+		for (Node n : nodes) {
+			int x = 10 + (int) (n.getPosition().xCoord * sx), y = 10 + (int) (n.getPosition().yCoord * sy);
+			g.setColor(n.getColor());
+			g.fillOval(x - 5, y - 5, 10, 10);
+			g.setColor(Color.DARK_GRAY);
+			g.drawOval(x - 5, y - 5, 10, 10);
+		}
+	}
+}
