@@ -52,9 +52,10 @@ public class Tools {
 	// Intersection between two segments
 	public static boolean isIntersecting(Position A, Position B, Position C, Position D)
 	{
-		// Zero counts as non-negative, so touching an endpoint or sharing a node is not a
-		// crossing, and an edge never crosses itself.
-		return (( CCW(A,B,C) < 0 ) ^ ( CCW(A,B,D) < 0 ) && ( CCW(C,D,A) < 0 ) ^ ( CCW(C,D,B) < 0 ));
+		// Each segment's ends must lie strictly on opposite sides of the other: a zero product
+		// means touching an endpoint or sharing a node, which is not a crossing, and an edge
+		// never crosses itself.
+		return ( CCW(A,B,C) * CCW(A,B,D) < 0 ) && ( CCW(C,D,A) * CCW(C,D,B) < 0 );
 	}
 	// Intersection between two lines
 	public static Position Intersection(Position e1a,Position e1b,Position e2a,Position e2b)
