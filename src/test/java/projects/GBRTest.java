@@ -10,10 +10,7 @@ import org.junit.jupiter.api.Test;
 public class GBRTest {
 
 	private static Simulation run(String... args) throws Exception {
-		String[] all = new String[args.length + 5];
-		System.arraycopy(new String[] { "-project", "GBR", "-batch", "-rounds", "100000" }, 0, all, 0, 5);
-		System.arraycopy(args, 0, all, 5, args.length);
-		return Simulation.report(all);
+		return Simulation.report("GBR", args);
 	}
 
 	/** Every message id is logged exactly once, in id order. */

@@ -11,12 +11,8 @@ import sinalgo.nodes.Position;
 
 public class GeographicTest {
 
-	private static Simulation run(String... nodes) throws Exception {
-		String[] args = new String[] { "-project", nodes[0], "-batch", "-rounds", "100000",
-				"-gen", "1", "defaultProject:SinkNode" };
-		String[] all = java.util.Arrays.copyOf(args, args.length + nodes.length - 1);
-		System.arraycopy(nodes, 1, all, args.length, nodes.length - 1);
-		return Simulation.report(all);
+	private static Simulation run(String project, String... nodes) throws Exception {
+		return Simulation.reportWithSink(project, "defaultProject:SinkNode", nodes);
 	}
 
 	@Test

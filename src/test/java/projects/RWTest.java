@@ -9,8 +9,7 @@ public class RWTest {
 
 	@Test
 	public void randomWalkDeliversEveryMessage() throws Exception {
-		Simulation s = Simulation.report("-project", "RW", "-batch", "-rounds", "100000",
-				"-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode");
+		Simulation s = Simulation.report("RW", "-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode");
 		assertEquals(101, s.messages("basic").size());
 		assertEquals(101, s.outcomes("basic", 1));
 		assertEquals(36, s.nodes("basic") + s.nodes("sink"));
@@ -19,8 +18,7 @@ public class RWTest {
 
 	@Test
 	public void selectiveForwardersSwallowEveryMessageTheyGet() throws Exception {
-		Simulation s = Simulation.report("-project", "RW", "-batch", "-rounds", "100000",
-				"-gen", "1", "defaultProject:SinkNode", "-gen", "30", "RW:RWNode", "-gen", "5", "RW:SFThenRWNode",
+		Simulation s = Simulation.report("RW", "-gen", "1", "defaultProject:SinkNode", "-gen", "30", "RW:RWNode", "-gen", "5", "RW:SFThenRWNode",
 				"-overwrite", "selectiveforwarding/probability=1");
 		assertEquals(5, s.nodes("blackhole"));
 		assertTrue(s.outcomes("basic", 0) > 0);
@@ -29,8 +27,7 @@ public class RWTest {
 
 	@Test
 	public void corruptSettingFallsBackToDefault() throws Exception {
-		Simulation s = Simulation.report("-project", "RW", "-batch", "-rounds", "100000",
-				"-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode", "-overwrite", "ttl=abc");
+		Simulation s = Simulation.report("RW", "-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode", "-overwrite", "ttl=abc");
 		assertTrue(s.err.contains("config.xml corrupted, reverting to default params"));
 		assertEquals(101, s.outcomes("basic", 1));
 	}

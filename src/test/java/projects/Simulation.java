@@ -34,12 +34,21 @@ public class Simulation {
 		e.delete();
 	}
 
-	/** Runs, then checks that the run ended by itself with the whole report. */
-	public static Simulation report(String... args) throws Exception {
-		Simulation s = new Simulation(args);
+	/** Runs the project in batch mode, then checks that the run ended by itself with the whole report. */
+	public static Simulation report(String project, String... args) throws Exception {
+		List<String> all = new ArrayList<String>(Arrays.asList("-project", project, "-batch", "-rounds", "200000"));
+		all.addAll(Arrays.asList(args));
+		Simulation s = new Simulation(all.toArray(new String[0]));
 		assertEquals(0, s.exitCode, s.err);
 		assertTrue(s.out.contains("===END MESSAGE DATA===") && s.out.contains("\"simulation\""), s.out);
 		return s;
+	}
+
+	/** Runs the project with one sink generated first, then the rest of the arguments. */
+	public static Simulation reportWithSink(String project, String sink, String... args) throws Exception {
+		List<String> all = new ArrayList<String>(Arrays.asList("-gen", "1", sink));
+		all.addAll(Arrays.asList(args));
+		return report(project, all.toArray(new String[0]));
 	}
 
 	/** The message lines of the report, of the given type ("basic" or "ack"). */

@@ -60,7 +60,7 @@ public class ArrayRandTabuList extends TabuList{
 		j = 0;
 
 		for(i=0; i<fill; i++)
-			if((Integer) tl[i] == e) {
+			if(e.equals(tl[i])) {
 				for(j=i; j<fill-1; j++)
 					tl[j] = tl[j+1];
 				fill--;
