@@ -51,6 +51,16 @@ public class Simulation {
 		return report(project, all.toArray(new String[0]));
 	}
 
+	/** Starts a global timer that runs the action at the start of the given round of an in-JVM run. */
+	public static void atRound(double round, Runnable action) {
+		new sinalgo.nodes.timers.Timer() {
+			@Override
+			public void fire() {
+				action.run();
+			}
+		}.startGlobalTimer(round);
+	}
+
 	/** The message lines of the report, of the given type ("basic" or "ack"). */
 	public List<String> messages(String type) {
 		List<String> r = new ArrayList<String>();

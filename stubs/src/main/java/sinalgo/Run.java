@@ -17,6 +17,8 @@ import sinalgo.runtime.Main;
 import sinalgo.tools.statistics.Distribution;
 
 public class Run {
+	/** The nodes that the runner generated, in ID order. */
+	public static final List<Node> nodes = new ArrayList<Node>();
 
 	public static void main(String[] args) {
 		try {
@@ -80,7 +82,6 @@ public class Run {
 		// 3. nodes, in generation order
 		double dimX = Configuration.getDoubleParameter("dimX");
 		double dimY = Configuration.getDoubleParameter("dimY");
-		List<Node> nodes = new ArrayList<Node>();
 		for (String[] gen : gens) {
 			String[] name = gen[1].split(":");
 			Class<?> c = Class.forName("projects." + name[0] + ".nodes.nodeImplementations." + name[1]);
@@ -144,7 +145,8 @@ public class Run {
 				break;
 			}
 		}
-		if (window == null || Main.exitRequested) {
+		// a window stays open when the rounds run out
+		if (window != null && Main.exitRequested) {
 			System.exit(0);
 		}
 	}

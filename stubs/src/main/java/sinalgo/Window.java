@@ -18,12 +18,13 @@ class Window extends JPanel {
 	private final List<Node> nodes;
 	private final double dimX, dimY;
 	private final JFrame frame = new JFrame();
+	private List<Color> colors;
 
 	Window(List<Node> nodes, double dimX, double dimY) throws Exception {
 		this.nodes = nodes;
 		this.dimX = dimX;
 		this.dimY = dimY;
-		setBackground(Color.LIGHT_GRAY.brighter());
+		setBackground(new Color(230, 230, 230));
 		setPreferredSize(new Dimension(600, 600));
 		SwingUtilities.invokeAndWait(() -> {
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -33,11 +34,17 @@ class Window extends JPanel {
 		});
 	}
 
+	/** Repaints; after a round in which a node changed colour, pauses so that the change can be seen. */
 	void show(long round) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			frame.setTitle("Round " + round);
 			paintImmediately(getBounds());
 		});
+		List<Color> now = nodes.stream().map(Node::getColor).toList();
+		if (!now.equals(colors)) {
+			colors = now;
+			Thread.sleep(200);
+		}
 	}
 
 	@Override
