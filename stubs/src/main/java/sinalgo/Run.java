@@ -10,6 +10,7 @@ import sinalgo.configuration.Configuration;
 import sinalgo.nodes.Node;
 import sinalgo.nodes.Position;
 import sinalgo.nodes.edges.Edge;
+import sinalgo.nodes.messages.Inbox;
 import sinalgo.nodes.timers.Timer;
 import sinalgo.runtime.AbstractCustomGlobal;
 import sinalgo.runtime.Global;
@@ -112,7 +113,7 @@ public class Run {
 			}
 		}
 
-		// 5. and 6.
+		// 5. planarization and the like, 6. the nodes' view of their neighbours
 		if (customGlobal != null) {
 			customGlobal.postConnectivity();
 		}
@@ -124,7 +125,8 @@ public class Run {
 		Window window = batch ? null : new Window(nodes, dimX, dimY);
 		for (long r = 1; r <= rounds; r++) {
 			Global.currentTime = r;
-			List<sinalgo.nodes.messages.Inbox> inboxes = new ArrayList<sinalgo.nodes.messages.Inbox>();
+			// what was sent up to the last round reaches its target in this one
+			List<Inbox> inboxes = new ArrayList<Inbox>();
 			for (Node n : nodes) {
 				inboxes.add(n.takeInbox());
 			}
