@@ -48,16 +48,7 @@ public class GBRTest {
 	public void sinkTurnsBlackAfterAThirdOfTheMessages() throws Exception {
 		Simulation s = run("-gen", "1", "GBR:GBRSinkToBlackNode", "-gen", "35", "GBR:GBRNode",
 				"-overwrite", "Messages/Number=1000");
-		sinkTurnsBlack(s);
-	}
-
-	private static void sinkTurnsBlack(Simulation s) {
-		List<String> lines = s.messages("basic");
-		assertEquals(1001, lines.size());
-		// the sink turns once 330 messages are made: the first ones arrive, none made after it turned
-		long early = lines.subList(0, 300).stream().filter(l -> l.contains("\"d\":1,")).count();
-		assertTrue(early > 250, "delivered among the first 300: " + early);
-		assertTrue(lines.subList(340, 1001).stream().allMatch(l -> l.contains("\"d\":0,")));
+		s.assertSinkTurnedAfterAThird();
 	}
 
 	@Test
@@ -88,6 +79,6 @@ public class GBRTest {
 		Simulation s = run("-gen", "1", "GBR:GBRDupSinkToBlackNode", "-gen", "35", "GBR:GBRDupNode",
 				"-overwrite", "gbr/usetwolevels=true", "Messages/Number=1000");
 		eachIdOnce(s, 1001);
-		sinkTurnsBlack(s);
+		s.assertSinkTurnedAfterAThird();
 	}
 }

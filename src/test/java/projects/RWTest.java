@@ -3,7 +3,13 @@ package projects;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
+
+import projects.common.nodes.BasicNode;
+import sinalgo.nodes.edges.Edge;
 
 public class RWTest {
 
@@ -30,5 +36,21 @@ public class RWTest {
 		Simulation s = Simulation.report("RW", "-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode", "-overwrite", "ttl=abc");
 		assertTrue(s.err.contains("config.xml corrupted, reverting to default params"));
 		assertEquals(101, s.outcomes("basic", 1));
+	}
+
+	@Test
+	public void noBacktrackAndDegreeWeightedWalk() throws Exception {
+		Simulation s = Simulation.report("RW", "-gen", "1", "defaultProject:SinkNode", "-gen", "35", "RW:RWNode",
+				"-overwrite", "rw/nobacktrack=true", "rw/useld=true");
+		assertEquals(101, s.outcomes("basic", 1));
+	}
+
+	@Test
+	public void noBacktrackKeepsTheLastEdgeEvenIfItLeadsBack() {
+		BasicNode here = new BasicNode() {}, back = new BasicNode() {}, other = new BasicNode() {};
+		List<Edge> edges = new ArrayList<Edge>(List.of(new Edge(here, back), new Edge(here, other)));
+		assertEquals(List.of(other), BasicNode.noBacktrackCheck(edges, back).stream().map(e -> e.endNode).toList());
+		List<Edge> onlyBack = new ArrayList<Edge>(List.of(new Edge(here, back)));
+		assertEquals(1, BasicNode.noBacktrackCheck(onlyBack, back).size());
 	}
 }

@@ -77,6 +77,18 @@ public class Simulation {
 		return messages(type).stream().filter(l -> l.contains("\"d\":" + d + ",")).count();
 	}
 
+	/**
+	 * With 1000 messages, the sink receives the messages made before it turns (once 330 are made),
+	 * and none made after.
+	 */
+	public void assertSinkTurnedAfterAThird() {
+		List<String> lines = messages("basic");
+		assertEquals(1001, lines.size());
+		long early = lines.subList(0, 300).stream().filter(l -> l.contains("\"d\":1,")).count();
+		assertTrue(early > 250, "delivered among the first 300: " + early);
+		assertTrue(lines.subList(340, 1001).stream().allMatch(l -> l.contains("\"d\":0,")));
+	}
+
 	public static int field(String line, String name) {
 		Matcher m = Pattern.compile("\"" + name + "\":(-?\\d+)").matcher(line);
 		assertTrue(m.find(), line);

@@ -95,10 +95,7 @@ public class TLCNSTest {
 
 	/** The sink receives and acks the first third of the messages, and intercepts those made later. */
 	private static void sinkTurns(Simulation s) {
-		List<String> lines = s.messages("basic");
-		assertEquals(1001, lines.size());
-		assertTrue(lines.subList(0, 300).stream().filter(l -> l.contains("\"d\":1,")).count() > 250);
-		assertTrue(lines.subList(340, 1001).stream().allMatch(l -> l.contains("\"d\":0,")));
+		s.assertSinkTurnedAfterAThird();
 		assertTrue(s.outcomes("ack", 1) > 200);
 	}
 
