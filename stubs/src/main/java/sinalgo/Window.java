@@ -50,20 +50,26 @@ class Window extends JPanel {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		double sx = (getWidth() - 20) / dimX, sy = (getHeight() - 20) / dimY;
 		g.setColor(Color.GRAY);
 		for (Node n : nodes) {
 			for (Edge e : n.outgoingConnections) {
-				g.drawLine(10 + (int) (e.startNode.getPosition().xCoord * sx), 10 + (int) (e.startNode.getPosition().yCoord * sy),
-						10 + (int) (e.endNode.getPosition().xCoord * sx), 10 + (int) (e.endNode.getPosition().yCoord * sy));
+				g.drawLine(x(e.startNode), y(e.startNode), x(e.endNode), y(e.endNode));
 			}
 		}
 		for (Node n : nodes) {
-			int x = 10 + (int) (n.getPosition().xCoord * sx), y = 10 + (int) (n.getPosition().yCoord * sy);
 			g.setColor(n.getColor());
-			g.fillOval(x - 5, y - 5, 10, 10);
+			g.fillOval(x(n) - 5, y(n) - 5, 10, 10);
 			g.setColor(Color.DARK_GRAY);
-			g.drawOval(x - 5, y - 5, 10, 10);
+			g.drawOval(x(n) - 5, y(n) - 5, 10, 10);
 		}
+	}
+
+	/** Screen coordinates of a node, dimX x dimY scaled into the panel with a 10-pixel margin. */
+	private int x(Node n) {
+		return 10 + (int) (n.getPosition().xCoord * (getWidth() - 20) / dimX);
+	}
+
+	private int y(Node n) {
+		return 10 + (int) (n.getPosition().yCoord * (getHeight() - 20) / dimY);
 	}
 }

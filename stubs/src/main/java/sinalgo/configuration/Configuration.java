@@ -2,7 +2,9 @@
 package sinalgo.configuration;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -51,7 +53,7 @@ public class Configuration {
 
 	private static Element[] children(Element e) {
 		NodeList list = e.getChildNodes();
-		java.util.List<Element> r = new java.util.ArrayList<Element>();
+		List<Element> r = new ArrayList<Element>();
 		for (int i = 0; i < list.getLength(); i++) {
 			if (list.item(i) instanceof Element) {
 				r.add((Element) list.item(i));
