@@ -16,20 +16,20 @@ public class CounterAndTrustTest {
 	@Test
 	public void castorDeliversEveryMessageAndAcksIt() throws Exception {
 		Simulation s = Simulation.reportWithSink("CASTOR", "CASTOR:CastorAckingSinkNode", "-gen", "35", "CASTOR:CastorNode");
-		assertEquals(101, s.outcomes("basic", 1));
+		assertEquals(100, s.outcomes("basic", 1));
 		assertTrue(s.outcomes("ack", 1) > 0);
 	}
 
 	@Test
 	public void backwardCountersDeliverEveryMessage() throws Exception {
-		assertEquals(101, run("CNBackward", "-gen", "35", "CNBackward:CNBackwardNode").outcomes("basic", 1));
+		assertEquals(100, run("CNBackward", "-gen", "35", "CNBackward:CNBackwardNode").outcomes("basic", 1));
 	}
 
 	@Test
 	public void tabuListCountersDeliverEveryMessageWithEachListType() throws Exception {
 		for (String type : new String[] { "list", "fifolist", "randlist", "perfect" }) {
 			Simulation s = run("TLCN", "-gen", "35", "TLCN:TLCNNode", "-overwrite", "tl/type=" + type);
-			assertEquals(101, s.outcomes("basic", 1), type);
+			assertEquals(100, s.outcomes("basic", 1), type);
 		}
 	}
 
@@ -43,12 +43,12 @@ public class CounterAndTrustTest {
 
 	@Test
 	public void tabuListInTheMessageDeliversEveryMessage() throws Exception {
-		assertEquals(101, run("TLM", "-gen", "35", "TLM:TLMNode").outcomes("basic", 1));
+		assertEquals(100, run("TLM", "-gen", "35", "TLM:TLMNode").outcomes("basic", 1));
 	}
 
 	@Test
 	public void trustBasedForwardingDeliversEveryMessage() throws Exception {
-		assertEquals(101, run("SIGF", "-gen", "35", "SIGF:SIGFNode").outcomes("basic", 1));
+		assertEquals(100, run("SIGF", "-gen", "35", "SIGF:SIGFNode").outcomes("basic", 1));
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class GBRTest {
 	public void gradientDeliversEveryMessageWithEachRouter() throws Exception {
 		for (String router : new String[] { "gbr/randomize=false", "gbr/randomize=true", "gbr/usetwolevels=true" }) {
 			Simulation s = run("-gen", "1", "GBR:GBRSink", "-gen", "35", "GBR:GBRNode", "-overwrite", router);
-			assertEquals(101, s.outcomes("basic", 1), router);
+			assertEquals(100, s.outcomes("basic", 1), router);
 		}
 	}
 
@@ -54,15 +54,15 @@ public class GBRTest {
 	@Test
 	public void duplicatedGradientLogsEachMessageOnce() throws Exception {
 		Simulation s = run("-gen", "1", "GBR:GBRDupSink", "-gen", "35", "GBR:GBRDupNode", "-overwrite", "gbr/usetwolevels=true");
-		eachIdOnce(s, 101);
-		assertEquals(101, s.outcomes("basic", 1));
+		eachIdOnce(s, 100);
+		assertEquals(100, s.outcomes("basic", 1));
 	}
 
 	@Test
 	public void duplicatedGradientUnderBlackholes() throws Exception {
 		Simulation s = run("-gen", "1", "GBR:GBRDupSink", "-gen", "30", "GBR:GBRDupNode", "-gen", "5", "GBR:GBRDupBHNode",
 				"-overwrite", "gbr/usetwolevels=true");
-		eachIdOnce(s, 101);
+		eachIdOnce(s, 100);
 		assertTrue(s.outcomes("basic", 0) > 0);
 	}
 
@@ -70,7 +70,7 @@ public class GBRTest {
 	public void duplicatedGradientUnderSelectiveForwarders() throws Exception {
 		Simulation s = run("-gen", "1", "GBR:GBRDupSink", "-gen", "30", "GBR:GBRDupNode", "-gen", "5", "GBR:SFThenGBRDupNode",
 				"-overwrite", "gbr/usetwolevels=true", "selectiveforwarding/probability=1");
-		eachIdOnce(s, 101);
+		eachIdOnce(s, 100);
 		assertTrue(s.outcomes("basic", 0) > 0);
 	}
 
@@ -78,7 +78,7 @@ public class GBRTest {
 	public void duplicatedGradientSinkTurnsBlack() throws Exception {
 		Simulation s = run("-gen", "1", "GBR:GBRDupSinkToBlackNode", "-gen", "35", "GBR:GBRDupNode",
 				"-overwrite", "gbr/usetwolevels=true", "Messages/Number=1000");
-		eachIdOnce(s, 1001);
+		eachIdOnce(s, 1000);
 		s.assertSinkTurnedAfterAThird();
 	}
 }

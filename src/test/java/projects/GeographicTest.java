@@ -17,30 +17,30 @@ public class GeographicTest {
 
 	@Test
 	public void greedyDeliversEveryMessage() throws Exception {
-		assertEquals(101, run("Greedy", "-gen", "35", "Greedy:GreedyNode").outcomes("basic", 1));
+		assertEquals(100, run("Greedy", "-gen", "35", "Greedy:GreedyNode").outcomes("basic", 1));
 	}
 
 	@Test
 	public void faceRoutingDeliversEveryMessage() throws Exception {
-		assertEquals(101, run("FBR", "-gen", "35", "FBR:FBRNode").outcomes("basic", 1));
+		assertEquals(100, run("FBR", "-gen", "35", "FBR:FBRNode").outcomes("basic", 1));
 	}
 
 	@Test
 	public void faceRoutingDoesNotCircleAFace() throws Exception {
 		// on this seed a message used to turn round at its sender and circle one face for ever
-		assertEquals(101, run("FBR", "-gen", "35", "FBR:FBRNode", "-overwrite", "fixedSeed=17").outcomes("basic", 1));
+		assertEquals(100, run("FBR", "-gen", "35", "FBR:FBRNode", "-overwrite", "fixedSeed=17").outcomes("basic", 1));
 	}
 
 	@Test
 	public void greedyFaceGreedyDeliversEveryMessage() throws Exception {
-		assertEquals(101, run("FBR", "-gen", "35", "FBR:GFGNode").outcomes("basic", 1));
+		assertEquals(100, run("FBR", "-gen", "35", "FBR:GFGNode").outcomes("basic", 1));
 	}
 
 	@Test
 	public void selectiveForwardersInterceptGreedyFaceGreedy() throws Exception {
 		Simulation s = run("FBR", "-gen", "30", "FBR:GFGNode", "-gen", "5", "FBR:SFThenGFGNode");
 		assertTrue(s.outcomes("basic", 0) > 0);
-		assertEquals(101, s.outcomes("basic", 0) + s.outcomes("basic", 1));
+		assertEquals(100, s.outcomes("basic", 0) + s.outcomes("basic", 1));
 	}
 
 	@Test

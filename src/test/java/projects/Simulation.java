@@ -83,10 +83,10 @@ public class Simulation {
 	 */
 	public void assertSinkTurnedAfterAThird() {
 		List<String> lines = messages("basic");
-		assertEquals(1001, lines.size());
+		assertEquals(1000, lines.size());
 		long early = lines.subList(0, 300).stream().filter(l -> l.contains("\"d\":1,")).count();
 		assertTrue(early > 250, "delivered among the first 300: " + early);
-		assertTrue(lines.subList(340, 1001).stream().allMatch(l -> l.contains("\"d\":0,")));
+		assertTrue(lines.subList(340, 1000).stream().allMatch(l -> l.contains("\"d\":0,")));
 	}
 
 	public static int field(String line, String name) {

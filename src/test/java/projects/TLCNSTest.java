@@ -24,8 +24,8 @@ public class TLCNSTest {
 
 	/** Every data message is delivered and acknowledged back to its sender. */
 	private static void allDeliveredAndAcked(Simulation s) {
-		assertEquals(101, s.outcomes("basic", 1));
-		assertEquals(101, s.outcomes("ack", 1));
+		assertEquals(100, s.outcomes("basic", 1));
+		assertEquals(100, s.outcomes("ack", 1));
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class TLCNSTest {
 	@Test
 	public void killedAcksEndByTtl() throws Exception {
 		Simulation s = acking("-gen", "35", "TLCNS:TLCNSNode", "-overwrite", "ack/killackproba=0.5");
-		assertEquals(101, s.outcomes("basic", 1));
+		assertEquals(100, s.outcomes("basic", 1));
 		assertTrue(s.outcomes("ack", 2) > 0);
 	}
 
@@ -116,7 +116,7 @@ public class TLCNSTest {
 		// a sink while the count of made messages is in [0,100) modulo 200, a black hole in
 		// [100,200): late messages are delivered and intercepted by turns, unlike a sink that turns
 		// black for good
-		List<String> late = s.messages("basic").subList(500, 1001);
+		List<String> late = s.messages("basic").subList(500, 1000);
 		assertTrue(late.stream().filter(l -> l.contains("\"d\":1,")).count() > 100);
 		assertTrue(late.stream().filter(l -> l.contains("\"d\":0,")).count() > 100);
 	}

@@ -53,7 +53,7 @@ public class SenderTimer extends Timer {
 	@Override
 	public void fire() {
 		// send only when not all packets have been sent yet
-		if(nb_message <= nb_message_max) {
+		if(nb_message < nb_message_max) {
 			if(this.sender.sendsMessages()) {
 				Message msg = this.genMessage(null);
 				this.sender.sendDirect(msg, this.sender);
@@ -75,6 +75,6 @@ public class SenderTimer extends Timer {
 	}
 
 	public static boolean hasSentAllRequired() {
-		return nb_message > nb_message_max;
+		return nb_message >= nb_message_max;
 	}
 }
