@@ -29,7 +29,7 @@ public class LifeTest {
 			for (Edge e : n.outgoingConnections) {
 				count += before.get(e.endNode) ? 1 : 0;
 			}
-			boolean alive = before.get(n) ? count == 2 || count == 3 : count == 2;
+			boolean alive = before.get(n) ? count == 2 || count == 3 : count == 3;
 			assertEquals(alive, n.getColor() == Color.RED, "node " + n.ID + " with " + count + " live neighbours");
 			assertEquals(alive, ((LifeNode) n).alive_before);
 			changed += alive != before.get(n) ? 1 : 0;

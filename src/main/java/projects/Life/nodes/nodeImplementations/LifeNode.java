@@ -34,7 +34,7 @@ public class LifeNode extends Node {
         }
 
         if(!alive_before){
-            if(count==2) alive=true;
+            if(count==3) alive=true;
             else alive=false;
         }
         else{
