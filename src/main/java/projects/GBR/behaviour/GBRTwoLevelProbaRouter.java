@@ -49,8 +49,8 @@ public class GBRTwoLevelProbaRouter implements Behaviour{
         }
 
         // Probability to go to the higher level
-        int r = UniformDistribution.nextUniform(0,1.)>0.4?0:1;
-        // r is 1 (the min + 1 level) when the draw is at most 0.4, and 0 otherwise.
+        int r = UniformDistribution.nextUniform(0,1.)>p_upperlevel?0:1;
+        // r is 1 (the min + 1 level) when the draw is at most p_upperlevel, and 0 otherwise.
         for(BasicNode n: map.keySet()){
             if(map.get(n) == puppet.getMinDist() + r) vn.add(n);
         }
