@@ -18,6 +18,8 @@ public class CounterAndTrustTest {
 		Simulation s = Simulation.reportWithSink("CASTOR", "CASTOR:CastorAckingSinkNode", "-gen", "35", "CASTOR:CastorNode");
 		assertEquals(100, s.outcomes("basic", 1));
 		assertTrue(s.outcomes("ack", 1) > 0);
+		// acks that come back first raise an edge's reputation above the threshold
+		assertTrue(s.out.contains(" unicasts to "));
 	}
 
 	@Test

@@ -25,16 +25,16 @@ public class CastorAckBehaviour implements Behaviour {
 		CastorAckMessage cam = (CastorAckMessage) m;
 		
 		/*
-		 * For every edge the acknowledged message was sent on, we check if 
-		 * it was waiting for this ack, and if it is, then we increment the
-		 * reputation of this edge because it acted as it was supposed to.
+		 * The edge this ack came back on is credited if it was waiting for it,
+		 * because it acted as it was supposed to; being the first copy here,
+		 * it also returned first.
 		 */
 		for(Edge e : puppet.getConnections()){
 			// Each edge keeps the ids of messages it still owes an ack for. Every connection needs
 			// an entry here, since a missing one makes get return null.
 			Set<Integer> reputation = puppet.ackReputationMap.get(e);
-			if(reputation.contains(cam.ackID)){
-				puppet.reputations.get(e).get(cam.flowID).updateReputation(true, false);
+			if(e.endNode == cam.lastNode && reputation.contains(cam.ackID)){
+				puppet.reputations.get(e).get(cam.flowID).updateReputation(true, true);
 			}
 			// The id is dropped on every edge, so a later copy of the same ack credits no edge
 			// again.

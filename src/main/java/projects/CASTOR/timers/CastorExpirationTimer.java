@@ -25,7 +25,7 @@ public class CastorExpirationTimer extends Timer{
 	}
 
 	/**
-	 * Counts a failure on every connection for the message's flow, not only the edge it left by.
+	 * Counts a failure for the message's flow on every connection whose ACK has not come back.
 	 * It then drops the message ID from every ACK table.
 	 */
 	@Override
@@ -35,8 +35,9 @@ public class CastorExpirationTimer extends Timer{
 
 		for(Edge e : puppet.getConnections()) {
 
-			// Update reputation
-			puppet.reputations.get(e).get(targetMessage.flowID).updateReputation(false, false);
+			// Update reputation of a connection still waiting for this ACK
+			if(puppet.ackReputationMap.get(e).contains(targetMessage.idMessage))
+				puppet.reputations.get(e).get(targetMessage.flowID).updateReputation(false, false);
 
 			// Remove from my ACK table
 			puppet.ackReputationMap.get(e).remove(targetMessage.idMessage);

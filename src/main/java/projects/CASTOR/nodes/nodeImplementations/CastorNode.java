@@ -71,8 +71,8 @@ public class CastorNode extends BasicNode {
 	@Override
 	public void neighborhoodChange() {
 		super.neighborhoodChange();
-		// initializeFlows asserts that reputations is empty, so with assertions on, only the first
-		// neighbourhood change passes.
+		// initializeFlows adds only connections it does not know yet, so later changes keep what
+		// was learnt.
 		initializeFlows();
 	}
 	
@@ -164,10 +164,9 @@ public class CastorNode extends BasicNode {
 	
 	public void initializeFlows() {
 		
-		assert(this.reputations.isEmpty()) : "Double initialization of flows";
-		
 		for(Edge e : getConnections()) {
 			
+			if(this.reputations.containsKey(e)) continue;
 			this.reputations.put(e, new TreeMap<Integer, ReliabilityEstimator>());
 			this.ackReputationMap.put(e, new TreeSet<Integer>());
 			
