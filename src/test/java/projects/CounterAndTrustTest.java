@@ -36,6 +36,12 @@ public class CounterAndTrustTest {
 	}
 
 	@Test
+	public void tabuListCountersRunWithAnLRUListTooSmallForAnEntry() throws Exception {
+		Simulation s = run("TLCN", "-gen", "35", "TLCN:TLCNNode", "-overwrite", "tl/type=list", "tl/size=10");
+		assertEquals(100, s.outcomes("basic", 1));
+	}
+
+	@Test
 	public void unknownTabuListTypeStopsTheRun() throws Exception {
 		Simulation s = new Simulation("-project", "TLCN", "-batch", "-gen", "1", "defaultProject:SinkNode",
 				"-gen", "35", "TLCN:TLCNNode", "-overwrite", "tl/type=nonsense");

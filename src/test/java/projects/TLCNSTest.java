@@ -57,11 +57,14 @@ public class TLCNSTest {
 	@Test
 	public void randomReplacementListRemovesEqualPairs() {
 		TabuList tl = new ArrayRandTabuList(640);
+		Tuple<Integer, Integer> kept = new Tuple<Integer, Integer>(4, 7);
 		tl.add(new Tuple<Integer, Integer>(3, 7));
-		tl.add(new Tuple<Integer, Integer>(4, 7));
+		tl.add(new Tuple<Integer, Integer>(3, 7));
+		tl.add(kept);
 		tl.remove(new Tuple<Integer, Integer>(3, 7));
 		assertFalse(tl.isin(new Tuple<Integer, Integer>(3, 7)));
 		assertTrue(tl.isin(new Tuple<Integer, Integer>(4, 7)));
+		assertEquals(1, tl.count(kept));
 	}
 
 	@Test

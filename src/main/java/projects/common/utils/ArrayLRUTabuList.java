@@ -33,7 +33,7 @@ public class ArrayLRUTabuList extends TabuList {
 		while(tl.remove(o));
 
 		if(tl.size() >= this.size) {
-			tl.remove();
+			tl.poll();
 		}
 
 		tl.add(o);

@@ -29,7 +29,7 @@ public class ArrayRandTabuList extends TabuList{
 	private void insert(Object o) {
 		if(size > 0) {
 			if(fill == size) {
-				long rand = (long) UniformDistribution.nextUniform(0, fill-1);
+				long rand = (long) UniformDistribution.nextUniform(0, fill);
 				tl[(int) rand] = o;
 			}
 			else {
@@ -64,14 +64,15 @@ public class ArrayRandTabuList extends TabuList{
 				for(j=i; j<fill-1; j++)
 					tl[j] = tl[j+1];
 				fill--;
+				i--;
 			}
 	}
 
 	@Override
 	public int count(Object i) {
 		int n=0;
-		for(Object j : tl) {
-			if (j == i) n++;
+		for(int k = 0; k < fill; k++) {
+			if (tl[k] == i) n++;
 		}
 		return n;
 	}
