@@ -30,7 +30,12 @@ public class TLCNSTest {
 
 	@Test
 	public void acksOverASharedTabuList() throws Exception {
-		allDeliveredAndAcked(acking("-gen", "35", "TLCNS:TLCNSNode"));
+		Simulation s = acking("-gen", "35", "TLCNS:TLCNSNode");
+		allDeliveredAndAcked(s);
+		// a hop takes a round, so an ack that steps to a random neighbour still counts each hop
+		for (String ack : s.messages("ack")) {
+			assertEquals(Simulation.field(ack, "te") - Simulation.field(ack, "tb"), Simulation.field(ack, "h"), ack);
+		}
 	}
 
 	@Test

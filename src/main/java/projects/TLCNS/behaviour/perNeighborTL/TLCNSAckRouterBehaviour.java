@@ -67,10 +67,12 @@ public class TLCNSAckRouterBehaviour implements Behaviour {
                     puppet.eatMessage(ack, BasicMessage.Status.TTL);
                 } else {
                     Edge e=puppet.chooseRandom(null,puppet.getConnections());
+                    ack.hopto(e);
                     puppet.send(ack, e.endNode);
                 }
             } else {
           Edge e=puppet.chooseRandom(null,puppet.getConnections());
+          ack.hopto(e);
           puppet.send(ack, e.endNode);
       }
         }
