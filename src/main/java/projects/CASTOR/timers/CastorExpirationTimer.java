@@ -47,7 +47,7 @@ public class CastorExpirationTimer extends Timer{
 
 		// Remove from my ACK routing table
 
-		puppet.ackRoutingMap.remove(Integer.valueOf(targetMessage.idMessage));
+		puppet.ackRoutingMap.remove(targetMessage.idMessage);
 	}
 
 }

@@ -36,7 +36,7 @@ public class GBRBuilder implements Behaviour{
 		//Update current distance from buildmap
 		if(map!=null) 
 			if(map.get(bm.lastNode)!=null && bm.hops<map.get(bm.lastNode) || map.get(bm.lastNode)==null)
-				map.put((BasicNode)bm.lastNode, bm.hops);
+				map.put(bm.lastNode, bm.hops);
 		
 		//Consume the message
 		puppet.eatMessage(bm, BasicMessage.Status.DONOTLOG);

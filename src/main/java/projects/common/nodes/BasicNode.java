@@ -174,9 +174,8 @@ public abstract class BasicNode extends Node {
      */
     public void eatMessage(BasicMessage msg,Status s){
         if(msg instanceof BasicMessage){
-            BasicMessage bm = (BasicMessage) msg;
-            if (bm instanceof CastorMessage || bm instanceof CastorAckMessage){
-                BasicMessage.duplicatas.put(bm.idMessage, BasicMessage.duplicatas.get(bm.idMessage) - 1);
+            if (msg instanceof CastorMessage || msg instanceof CastorAckMessage){
+                BasicMessage.duplicatas.put(msg.idMessage, BasicMessage.duplicatas.get(msg.idMessage) - 1);
                 if(s != Status.DONOTLOG){
                     if(s == Status.OK){
                         if(!BasicMessage.one_delivered.get(msg.idMessage))

@@ -56,23 +56,20 @@ public abstract class BasicTabuNode extends BasicNode {
 		
 		neighbors = this.getConnections();
 		// Every edge needs a counter before the weights are summed.
-		for(Object o : neighbors) {
-			Edge e = (Edge) o;
+		for(Edge e : neighbors) {
 			this.initCheck(e);
 		}
 		
 		// With useLD, each weight is the counter over sqrt of the end node's out-degree, raised to
 		// alpha and divided by the total, so the weights sum to 1.
 		if(useLD) {
-			for(Object o : neighbors) {
-				Edge e = (Edge) o;
+			for(Edge e : neighbors) {
 				sumdegrees += Math.pow((this.counters.get(e)/Math.sqrt(e.endNode.outgoingConnections.size())),alpha);
 		
 			}
 
 		}
-		for(Object o : neighbors) {
-			Edge e = (Edge) o;
+		for(Edge e : neighbors) {
 			if(useLD) {
 				sum += Math.pow((this.counters.get(e)/Math.sqrt(e.endNode.outgoingConnections.size())),alpha)/sumdegrees;		
 			} else {
@@ -86,8 +83,7 @@ public abstract class BasicTabuNode extends BasicNode {
 		
 		// Weights are subtracted in the same order as they were summed. The first edge that brings
 		// rnd to zero or below wins.
-		for(Object o : neighbors) {
-			Edge e = (Edge) o;
+		for(Edge e : neighbors) {
 		
 			if(useLD) {
 				rnd -= Math.pow((this.counters.get(e)/Math.sqrt(e.endNode.outgoingConnections.size())),alpha)/sumdegrees;

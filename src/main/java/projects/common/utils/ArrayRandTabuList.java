@@ -29,8 +29,7 @@ public class ArrayRandTabuList extends TabuList{
 	private void insert(Object o) {
 		if(size > 0) {
 			if(fill == size) {
-				long rand = (long) UniformDistribution.nextUniform(0, fill);
-				tl[(int) rand] = o;
+				tl[(int) UniformDistribution.nextUniform(0, fill)] = o;
 			}
 			else {
 				tl[fill++] = o;

@@ -163,7 +163,7 @@ public class Tools {
 			boolean b = false;
 		    while( (itr.hasNext())&&(!b) ) 
 			{
-		    	Edge e = (Edge) itr.next();
+		    	Edge e = itr.next();
 		    	// For all pair of edges (e,e2)
 				for(Edge e2:ae)
 				{
@@ -189,7 +189,7 @@ public class Tools {
 		Iterator<Edge> itr2 = removed.iterator();
 	    while( (itr2.hasNext()) ) 
 		{
-	    	Edge e = (Edge) itr2.next();
+	    	Edge e = itr2.next();
 	    	boolean b = false;
 	    	// For all pair of edges (e,e2)
 			for(Edge e2:ae)
