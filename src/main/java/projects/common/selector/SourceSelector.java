@@ -3,16 +3,16 @@ package projects.common.selector;
 import projects.common.messages.BasicMessage;
 
 public class SourceSelector implements Selector {
-	int destID;
+	int sourceID;
 
 	public SourceSelector(int ID) {
-		this.destID = ID;
+		this.sourceID = ID;
 	}
 	
 	@Override
 	public boolean activate(BasicMessage m) {
 		// A message with a null sender matches any ID.
-		if((m.sender!=null) && (m.sender.ID!=this.destID)) {
+		if((m.sender!=null) && (m.sender.ID!=this.sourceID)) {
 			return false;
 		}
 

@@ -100,7 +100,7 @@ public class Tools {
 			return res;
 	}
 	// Distance between two positions
-	public static double distancesq(Position a, Position b)
+	public static double distance(Position a, Position b)
 	{
 		return a.distanceTo(b);
 	}
@@ -121,14 +121,14 @@ public class Tools {
 			for(Edge e:ce)
 			{
 				BasicNode n2 = (BasicNode) e.endNode;
-				double radsq = distancesq(midpoint(n1.getPosition(), n2.getPosition()), n2.getPosition());
+				double radius = distance(midpoint(n1.getPosition(), n2.getPosition()), n2.getPosition());
 				// Check as to whether there are nodes in n1n2 disk
 				for (BasicNode n3 : BasicNode.list)
 				{
 					if (n3 == null) continue;
 					// The 0.001 margin keeps n1 and n2 themselves, which lie on the circle, from
 					// counting as nodes inside the disk with diameter n1n2.
-					if ( distancesq(midpoint(n1.getPosition(), n2.getPosition()), n3.getPosition()) < radsq - 0.001)
+					if ( distance(midpoint(n1.getPosition(), n2.getPosition()), n3.getPosition()) < radius - 0.001)
 					{
 						// If there is a node in the disk, the edge is to be forbidden
 						n1.blacklist.add(e);
@@ -140,7 +140,7 @@ public class Tools {
 		}
 	}
 	// Static method to populate the edge blacklist of forbidden edges, depending on the planarization procedure
-	public static void buildBlacklistPlanarize_2()
+	public static void buildBlacklistRemoveCrossings()
 	{
 		ArrayList<Edge> ae=new ArrayList<Edge>();
 		ArrayList<Edge> removed=new ArrayList<Edge>();
