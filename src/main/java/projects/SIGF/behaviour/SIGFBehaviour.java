@@ -100,7 +100,7 @@ public class SIGFBehaviour implements Behaviour {
                     Keep anyone inside the cone (30 degrees either side of the sink direction)
                  */
                 angle = Tools.angle(candidate.endNode.getPosition(), BasicNode.sinkPos, puppet.getPosition(), puppet.getPosition());
-                if (angle <= 0.5235987755982988 || angle >= 5.759586531581287)
+                if (angle <= Math.PI / 6 || angle >= 11 * Math.PI / 6)
                     candidates.add(candidate);
                 if (((BasicNode) candidate.endNode).isSink()) {
                     return candidate;

@@ -141,7 +141,7 @@ public class TLCNSNode extends BasicTabuNode {
     @Override
     public void JSONOutput() {
         // Delivered messages can never outnumber sent ones.
-        assert sent_count >= delivered_count : "Plus de messages arriv\ufffds que d'envoy\ufffds";
+        assert sent_count >= delivered_count : "Plus de messages arriv\u00e9s que d'envoy\u00e9s";
         // Avoids dividing by zero. With nothing sent, delivered is also 0, so the ratio is 0/1 =
         // 0. Note that sent_count itself is changed.
         if (sent_count == 0.0) sent_count += 1;
